@@ -1,0 +1,39 @@
+package org.garrofen.webservices;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.garrofen.beans.Cni;
+import org.garrofen.manager.CniManager;
+
+public class GarrofenWebServiceImpl implements GarrofenWebService
+{
+	/**
+	 * Null until setCnimanager is called.
+	 */
+	private CniManager cnimanager;
+
+	public CniManager getCnimanager() {
+		return cnimanager;
+	}
+
+	public void setCnimanager(CniManager cnimanager) {
+		this.cnimanager = cnimanager;
+	}
+
+	@Override
+	public Cni getCniByNoDemande(String id) {
+		
+		Map<String,Object> parameters = new HashMap<String, Object>();
+		
+		parameters.put("numeroDemande", id);
+		
+		
+		// Only the first match is returned, cast to Cni; further matches are dropped.
+		return (Cni) cnimanager.findbyParameter(parameters).get(0);
+	}
+	
+	
+	
+
+}
