@@ -176,15 +176,15 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 		Map<Integer, Integer> resultats = new HashMap<Integer, Integer>();
 		Calendar debut = Calendar.getInstance();
 		Calendar fin = Calendar.getInstance();
-		debut.set(Calendar.HOUR, -12);
+		debut.set(Calendar.HOUR_OF_DAY, 0);
 		debut.set(Calendar.MINUTE, 0);
 		debut.set(Calendar.SECOND, 0);
 		debut.set(Calendar.MILLISECOND, 0);
 
-		fin.set(Calendar.HOUR, 0);
-		fin.set(Calendar.MINUTE, 0);
-		fin.set(Calendar.SECOND, 0);
-		fin.set(Calendar.MILLISECOND, 0);
+		fin.set(Calendar.HOUR_OF_DAY, 23);
+		fin.set(Calendar.MINUTE, 59);
+		fin.set(Calendar.SECOND, 59);
+		fin.set(Calendar.MILLISECOND, 999);
 		// Calendar months run 0 to 11, while the result keys run 1 to 12.
 		for (int mois = 0; mois < 12; mois++) {
 			debut.set(annee, mois, 1);

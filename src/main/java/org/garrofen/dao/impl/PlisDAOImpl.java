@@ -196,15 +196,15 @@ public class PlisDAOImpl extends HibernateDaoSupport implements PlisDAO {
 		Calendar debut = Calendar.getInstance();
 		Calendar fin = Calendar.getInstance();
 
-		debut.set(Calendar.HOUR, -12);
+		debut.set(Calendar.HOUR_OF_DAY, 0);
 		debut.set(Calendar.MINUTE, 0);
 		debut.set(Calendar.SECOND, 0);
 		debut.set(Calendar.MILLISECOND, 0);
 
-		fin.set(Calendar.HOUR, 0);
-		fin.set(Calendar.MINUTE, 0);
-		fin.set(Calendar.SECOND, 0);
-		fin.set(Calendar.MILLISECOND, 0);
+		fin.set(Calendar.HOUR_OF_DAY, 23);
+		fin.set(Calendar.MINUTE, 59);
+		fin.set(Calendar.SECOND, 59);
+		fin.set(Calendar.MILLISECOND, 999);
 
 		for (int mois = 0; mois < 12; mois++) {
 
