@@ -1,5 +1,10 @@
 package org.garrofen;
 
+import java.util.Calendar;
+import java.util.Date;
+
+import org.garrofen.beans.Parametre;
+import org.garrofen.manager.ParametreManager;
 import org.junit.BeforeClass;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.FileSystemXmlApplicationContext;
@@ -20,5 +25,21 @@ public abstract class ContextTestCase {
 				"WEB-INF/applicationContext-daohibernate.xml",
 				"WEB-INF/applicationContext-ihm.xml",
 				"WEB-INF/applicationContext-stats.xml" });
+	}
+
+	/** Saves a page size the way a user does, through ParametreManager. */
+	protected static void saveParametre(String nom, String valeur) {
+		Parametre parametre = new Parametre();
+		parametre.setNom(nom);
+		parametre.setValeur(valeur);
+		((ParametreManager) context.getBean("ParametreManager")).saveParametre(parametre);
+	}
+
+	/** A date in the default time zone; month runs from 1 to 12. */
+	protected static Date date(int year, int month, int day, int hour, int minute) {
+		Calendar cal = Calendar.getInstance();
+		cal.clear();
+		cal.set(year, month - 1, day, hour, minute);
+		return cal.getTime();
 	}
 }
