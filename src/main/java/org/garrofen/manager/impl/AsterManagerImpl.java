@@ -166,11 +166,11 @@ public class AsterManagerImpl implements AsterManager {
 		cal_Fin.set(Calendar.MILLISECOND, 0);
 		// Both ends now sit at midnight, so the times entered are ignored. Example: 3 March 10:00
 		// to 5 March 08:00 gives 2, while the raw 46 hours divided by 24 would give 1.
-		long nbDay = (cal_Fin.getTime().getTime() - cal_Debut.getTime()
+		long nbDay = Math.round((cal_Fin.getTime().getTime() - cal_Debut.getTime()
 				.getTime())
-				/ (24 * 60 * 60 * 1000);
-		// The long division truncates toward zero, and the result is negative when fin is before
-		// debut.
+				/ (24 * 60 * 60 * 1000.0));
+		// Rounded to the nearest day, as a day across a change of clock lasts 23 or 25 hours;
+		// the result is negative when fin is before debut.
 		return new Long(nbDay).intValue();
 	}
 }

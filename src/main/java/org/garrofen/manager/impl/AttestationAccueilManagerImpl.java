@@ -247,9 +247,9 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
         	cal_Fin.set(Calendar.SECOND, 0);
         	cal_Fin.set(Calendar.MILLISECOND, 0);
         	// The times are cleared first, so 1 June 23:00 to 2 June 01:00 counts as 1 day, not 0.
-        	long nbDay = (cal_Fin.getTime().getTime() - cal_Debut.getTime()
+        	long nbDay = Math.round((cal_Fin.getTime().getTime() - cal_Debut.getTime()
         			.getTime())
-        			/ (24 * 60 * 60 * 1000);
+        			/ (24 * 60 * 60 * 1000.0));
         	return new Long(nbDay).intValue();
         }
         
