@@ -64,7 +64,11 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 		if (logger.isDebugEnabled()) {
 			logger.debug("Finding AttestAccueil a restituer ");
 		}
-		return null;
+		// The mayor has answered, and the attestation is neither handed back, cancelled nor archived.
+		return getHibernateTemplate().findByNamedParam(
+				"from AttestAccueil where dateretourmaire is not null and typebordereau = :type"
+						+ " and dateremise is null and annuler = :non and archive = :non",
+				new String[] { "type", "non" }, new Object[] { typebordereau, false });
 	}
 
 	public List<AttestAccueil> findAttestAccueilByDateDemande(Date date,
@@ -73,7 +77,9 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Finding AttestAccueil by date demande =" + date
 					+ " archived=" + archive);
 		}
-		return null;
+		return getHibernateTemplate().findByNamedParam(
+				"from AttestAccueil where datedossier = :date and archive = :archive",
+				new String[] { "date", "archive" }, new Object[] { date, archive });
 	}
 
 	public List<AttestAccueil> findAttestAccueilByDateRemise(Date date,
@@ -82,7 +88,9 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Finding AttestAccueil by date remise =" + date
 					+ " archived=" + archive);
 		}
-		return null;
+		return getHibernateTemplate().findByNamedParam(
+				"from AttestAccueil where dateremise = :date and archive = :archive",
+				new String[] { "date", "archive" }, new Object[] { date, archive });
 	}
 
 	public List<AttestAccueil> findAttestAccueilByNumBordereau(int numBordereau,
@@ -91,7 +99,9 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 			logger.debug("Finding AttestAccueil by numeroBordereau ="
 					+ numBordereau + " archived=" + archive);
 		}
-		return null;
+		return getHibernateTemplate().findByNamedParam(
+				"from AttestAccueil where nobordereau = :bordereau and archive = :archive",
+				new String[] { "bordereau", "archive" }, new Object[] { numBordereau, archive });
 	}
 
 	@SuppressWarnings("unchecked")
@@ -165,11 +175,11 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 				.forClass(AttestAccueil.class);
 		criterias.add(Property.forName("annee").eq(annee));
 		criterias.add(Property.forName("typebordereau").eq(type));
-		criterias.add(Property.forName("annuler").eq(0));
+		criterias.add(Property.forName("annuler").eq(false));
 		criterias.setProjection(Projections.max("nobordereau"));
-		// At least one matching row must exist. Otherwise max is null and unboxing it throws
-		// NullPointerException.
-		return (Integer) getHibernateTemplate().findByCriteria(criterias).get(0);
+		// With no matching row max is null: that year and type have no bordereau yet.
+		Integer max = (Integer) getHibernateTemplate().findByCriteria(criterias).get(0);
+		return (max == null) ? 0 : max;
 	}
 
 	public Map<Integer, Integer> getNbDossierSaisis(int annee) {
