@@ -8,6 +8,9 @@ import org.garrofen.manager.ParametreManager;
 import org.junit.BeforeClass;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.FileSystemXmlApplicationContext;
+import org.springframework.validation.BeanPropertyBindingResult;
+import org.springframework.validation.Errors;
+import org.springframework.validation.Validator;
 
 /**
  * Loads the five context files that Main loads. Surefire runs each test class in a JVM of its own,
@@ -33,6 +36,13 @@ public abstract class ContextTestCase {
 		parametre.setNom(nom);
 		parametre.setValeur(valeur);
 		((ParametreManager) context.getBean("ParametreManager")).saveParametre(parametre);
+	}
+
+	/** Runs the validator bean of that name on a form, as a form controller does. */
+	protected static Errors validate(String validator, Object form) {
+		Errors errors = new BeanPropertyBindingResult(form, "form");
+		((Validator) context.getBean(validator)).validate(form, errors);
+		return errors;
 	}
 
 	/** A date in the default time zone; month runs from 1 to 12. */

@@ -18,10 +18,8 @@ import org.garrofen.web.displaytag.decorator.AsterRechercheDecorator;
 import org.garrofen.web.editors.AsterParentProperty;
 import org.junit.Test;
 import org.springframework.beans.MutablePropertyValues;
-import org.springframework.validation.BeanPropertyBindingResult;
 import org.springframework.validation.DataBinder;
 import org.springframework.validation.Errors;
-import org.springframework.validation.Validator;
 
 public class AsterManagerTest extends ContextTestCase {
 
@@ -151,9 +149,7 @@ public class AsterManagerTest extends ContextTestCase {
 		enfant.getParent().setRueadresse("");
 		enfant.setNomenfant("");
 		enfant.setPrenomenfant("");
-		Validator validator = (Validator) context.getBean("AsterValidator");
-		Errors errors = new BeanPropertyBindingResult(enfant, "enfant");
-		validator.validate(enfant, errors);
+		Errors errors = validate("AsterValidator", enfant);
 		assertEquals(7, errors.getErrorCount());
 		assertEquals("parent.civiliteparent.vide", errors.getFieldError("parent.civiliteparent").getCode());
 		assertEquals("parent.rue.vide", errors.getFieldError("parent.rueadresse").getCode());
@@ -161,9 +157,7 @@ public class AsterManagerTest extends ContextTestCase {
 
 		AsterParent parent = parent("Complet");
 		AsterEnfant complet = enfant(parent, "Complet", 2017, 1, 1);
-		errors = new BeanPropertyBindingResult(complet, "enfant");
-		validator.validate(complet, errors);
-		assertFalse(errors.hasErrors());
+		assertFalse(validate("AsterValidator", complet).hasErrors());
 	}
 
 	private static AsterParent bindParent(String id) {

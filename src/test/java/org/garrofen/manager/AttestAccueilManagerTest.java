@@ -17,9 +17,7 @@ import org.garrofen.dao.AttestationAccueilDAO;
 import org.garrofen.web.displaytag.decorator.AccueilRechercheDecorator;
 import org.junit.Test;
 import org.springframework.beans.BeanWrapperImpl;
-import org.springframework.validation.BeanPropertyBindingResult;
 import org.springframework.validation.Errors;
-import org.springframework.validation.Validator;
 
 public class AttestAccueilManagerTest extends ContextTestCase {
 
@@ -165,9 +163,7 @@ public class AttestAccueilManagerTest extends ContextTestCase {
 				"prenomheberge", "emailhebergeant", "adresse" }) {
 			new BeanWrapperImpl(accueil).setPropertyValue(champ, "");
 		}
-		Validator validator = (Validator) context.getBean("AttestationAccueilValidator");
-		Errors errors = new BeanPropertyBindingResult(accueil, "accueil");
-		validator.validate(accueil, errors);
+		Errors errors = validate("AttestationAccueilValidator", accueil);
 		assertEquals(10, errors.getErrorCount());
 		assertEquals("attestationaccueil.datefinsejour.vide", errors.getFieldError("datefinsejour").getCode());
 
@@ -182,14 +178,11 @@ public class AttestAccueilManagerTest extends ContextTestCase {
 		accueil.setDatedebutsejour(date(2025, 7, 1, 0, 0));
 		accueil.setDatefinsejour(date(2025, 7, 20, 0, 0));
 		accueil.setAdresse("3 place Neuve");
-		errors = new BeanPropertyBindingResult(accueil, "accueil");
-		validator.validate(accueil, errors);
+		errors = validate("AttestationAccueilValidator", accueil);
 		assertEquals("attestation.email.nonvalide", errors.getFieldError("emailhebergeant").getCode());
 		assertEquals(1, errors.getErrorCount());
 		accueil.setEmailhebergeant("paul.roux@mairie.fr");
-		errors = new BeanPropertyBindingResult(accueil, "accueil");
-		validator.validate(accueil, errors);
-		assertFalse(errors.hasErrors());
+		assertFalse(validate("AttestationAccueilValidator", accueil).hasErrors());
 	}
 
 	private static String avis(AttestAccueil accueil) {

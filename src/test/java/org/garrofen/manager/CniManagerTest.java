@@ -21,9 +21,7 @@ import org.garrofen.web.displaytag.decorator.CniRechercheDecorator;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.orm.ObjectRetrievalFailureException;
-import org.springframework.validation.BeanPropertyBindingResult;
 import org.springframework.validation.Errors;
-import org.springframework.validation.Validator;
 
 public class CniManagerTest extends ContextTestCase {
 
@@ -216,12 +214,6 @@ public class CniManagerTest extends ContextTestCase {
 		cni.setEmail("");
 		cni.setNumeroDemande("");
 		return cni;
-	}
-
-	private static Errors validate(String validator, Cni cni) {
-		Errors errors = new BeanPropertyBindingResult(cni, "cni");
-		((Validator) context.getBean(validator)).validate(cni, errors);
-		return errors;
 	}
 
 	@Test

@@ -21,10 +21,7 @@ import org.garrofen.web.editors.HuissierProperty;
 import org.junit.Test;
 import org.springframework.beans.MutablePropertyValues;
 import org.springframework.orm.ObjectRetrievalFailureException;
-import org.springframework.validation.BeanPropertyBindingResult;
 import org.springframework.validation.DataBinder;
-import org.springframework.validation.Errors;
-import org.springframework.validation.Validator;
 
 public class PlisManagerTest extends ContextTestCase {
 
@@ -133,12 +130,6 @@ public class PlisManagerTest extends ContextTestCase {
 		PlisDAO dao = (PlisDAO) context.getBean("PlisDAO");
 		assertEquals(Integer.valueOf(2), dao.getNbDossierSaisis(2015).get(8));
 		assertEquals(3, dao.getNbDossierSaisisTotal(2015));
-	}
-
-	private static Errors validate(String validator, Object form) {
-		Errors errors = new BeanPropertyBindingResult(form, "form");
-		((Validator) context.getBean(validator)).validate(form, errors);
-		return errors;
 	}
 
 	@Test
