@@ -72,6 +72,13 @@ public class ParametreManagerTest extends ContextTestCase {
 		assertEquals("<span onClick=\"javascript:edition('Logo')\">lignes</span>", decorator.getUnite());
 		assertEquals("<div style='width=100%;' onClick=\"javascript:edition('Logo')\">Logo</div>", decorator.getNom());
 
+		decorator.initRow(parametre("O'Neil\"&<b>", "/img/<i>'.png", "ihm", null), 1, 1);
+		assertEquals("<span onClick=\"javascript:edition('O\\'Neil\\x22\\x26<b>')\">/img/&lt;i&gt;&#39;.png</span>",
+				decorator.getValeur());
+		assertEquals("<div style='width=100%;' onClick=\"javascript:edition('O\\'Neil\\x22\\x26<b>')\">"
+				+ "O&#39;Neil&quot;&amp;&lt;b&gt;</div>", decorator.getNom());
+		assertTrue(decorator.getCommentaire().startsWith("<span onmouseover=\"Tip('<img src=\\'..//img/\\x26lt;i\\x26gt;\\x26#39;.png\\'></img>')\""));
+
 		decorator.initRow(parametre("Delai", "3", "ihm", "jours d'attente"), 1, 1);
 		assertTrue(decorator.getCommentaire().startsWith("<span onmouseover=\"Tip('jours d\\'attente')\""));
 		decorator.initRow(parametre("Delai", "3", "ihm", null), 2, 2);
