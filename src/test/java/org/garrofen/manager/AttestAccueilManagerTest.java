@@ -140,6 +140,7 @@ public class AttestAccueilManagerTest extends ContextTestCase {
 		for (int i = 0; i < 7; i++) {
 			accueils.add(new AttestAccueil());
 		}
+		accueils.get(3).setAnnuler(true);
 		List<List<AttestAccueil>> pages = manager().parsePageAccueil(accueils);
 		assertEquals(3, pages.size());
 		assertEquals(3, pages.get(1).size());

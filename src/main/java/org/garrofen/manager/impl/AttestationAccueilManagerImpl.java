@@ -318,10 +318,7 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
                     // The counter is reset before the current element is added, so it becomes the
                     // first entry of the new page.
                     ruptpage = 0;
-                    if(!Accueil.isAnnuler()){
-                    	listfinal.add(listtemp);
-                    	
-                    }
+                    listfinal.add(listtemp);
                    
                     listtemp = new ArrayList<AttestAccueil>();
                 }
