@@ -103,6 +103,8 @@ public class AttestAccueilManagerTest extends ContextTestCase {
 		assertEquals("[Leroy, Leroux]", noms(manager().findbyParameter(params)));
 
 		manager().archiveFile(date(2022, 4, 30, 0, 0));
+		assertEquals("[]", noms(manager().findAttestAccueilByName("Lero", false)));
+		assertEquals("[Leroy, Leroux]", noms(manager().findAttestAccueilByName("Lero", true)));
 		assertEquals("[]", noms(manager().findAttestAccueilByDateDemande(demande, false)));
 		assertEquals("[Leroy, Leroux]", noms(manager().findAttestAccueilByDateDemande(demande, true)));
 		assertEquals("[Leroux]", noms(manager().findAttestAccueilByDateRemise(remise, true)));
@@ -131,6 +133,7 @@ public class AttestAccueilManagerTest extends ContextTestCase {
 		assertFalse(manager().isLodgingOk(5, 2));
 		assertTrue(manager().isLodgingOk(5, 3));
 		assertEquals(1, manager().getDureeSejour(date(2025, 6, 1, 23, 0), date(2025, 6, 2, 1, 0)));
+		inParisTime(() -> assertEquals(1, manager().getDureeSejour(date(2026, 3, 29, 9, 0), date(2026, 3, 30, 9, 0))));
 	}
 
 	@Test

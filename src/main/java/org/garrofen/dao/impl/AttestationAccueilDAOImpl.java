@@ -56,8 +56,8 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 		// The name is wrapped in %, so it matches anywhere in nomhebergeant. A null name becomes
 		// the literal text "%null%".
 		return getHibernateTemplate().findByNamedParam(
-				"from AttestAccueil where nomhebergeant like :name",
-				new String[] { "name" }, new Object[] { "%" + name + "%" });
+				"from AttestAccueil where nomhebergeant like :name and archive = :archive",
+				new String[] { "name", "archive" }, new Object[] { "%" + name + "%", archive });
 	}
 
 	public List<AttestAccueil> findAttestAccueilARestituer(int typebordereau) {
