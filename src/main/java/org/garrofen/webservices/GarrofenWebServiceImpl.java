@@ -1,6 +1,7 @@
 package org.garrofen.webservices;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.garrofen.beans.Cni;
@@ -29,8 +30,9 @@ public class GarrofenWebServiceImpl implements GarrofenWebService
 		parameters.put("numeroDemande", id);
 		
 		
-		// Only the first match is returned, cast to Cni; further matches are dropped.
-		return (Cni) cnimanager.findbyParameter(parameters).get(0);
+		// Only the first match is returned; further matches are dropped, and no match gives null.
+		List<Cni> cnis = cnimanager.findbyParameter(parameters);
+		return cnis.isEmpty() ? null : cnis.get(0);
 	}
 	
 	

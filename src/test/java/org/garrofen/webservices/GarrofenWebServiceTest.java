@@ -1,6 +1,7 @@
 package org.garrofen.webservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.garrofen.ContextTestCase;
 import org.garrofen.beans.Cni;
@@ -21,5 +22,6 @@ public class GarrofenWebServiceTest extends ContextTestCase {
 		}
 		GarrofenWebService service = (GarrofenWebService) context.getBean("GarrofenWebService");
 		assertEquals("Nom D-200", service.getCniByNoDemande("D-200").getNom());
+		assertNull(service.getCniByNoDemande("D-300"));
 	}
 }
