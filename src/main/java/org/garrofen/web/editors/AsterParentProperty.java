@@ -19,7 +19,7 @@ public class AsterParentProperty extends PropertyEditorSupport {
 			AsterParent user = null;
 			try {
 				user = asterManager.getParent(Integer.parseInt(id));
-			} catch (Exception e) {
+			} catch (NumberFormatException e) {
 				// an invalid or unknown id leaves the value null
 			}
 			setValue(user);

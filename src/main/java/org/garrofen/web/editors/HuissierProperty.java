@@ -4,6 +4,7 @@ import java.beans.PropertyEditorSupport;
 
 import org.garrofen.beans.Huissier;
 import org.garrofen.manager.PlisManager;
+import org.springframework.orm.ObjectRetrievalFailureException;
 
 public class HuissierProperty extends PropertyEditorSupport {
 
@@ -22,7 +23,7 @@ public class HuissierProperty extends PropertyEditorSupport {
 				Huissier user = null;
 				try {
 					user = plisManager.getHuissierById(Integer.parseInt(id));
-				} catch (Exception e) {
+				} catch (NumberFormatException | ObjectRetrievalFailureException e) {
 					// an invalid or unknown id leaves the value null
 				}
 				setValue(user);
