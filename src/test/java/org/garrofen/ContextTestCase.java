@@ -2,6 +2,7 @@ package org.garrofen;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.garrofen.beans.Parametre;
 import org.garrofen.manager.ParametreManager;
@@ -51,5 +52,16 @@ public abstract class ContextTestCase {
 		cal.clear();
 		cal.set(year, month - 1, day, hour, minute);
 		return cal.getTime();
+	}
+
+	/** Runs a check in Paris time, where the clocks go forward in the night of 29 March 2026. */
+	protected static void inParisTime(Runnable check) {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+			check.run();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.garrofen.ContextTestCase;
 import org.garrofen.beans.AsterEnfant;
@@ -114,14 +113,8 @@ public class AsterManagerTest extends ContextTestCase {
 	public void countsStayInWholeDays() {
 		assertEquals(2, manager().getDureeSejour(date(2025, 3, 3, 10, 0), date(2025, 3, 5, 8, 0)));
 		assertEquals(-1, manager().getDureeSejour(date(2025, 3, 5, 0, 0), date(2025, 3, 4, 23, 0)));
-		TimeZone zone = TimeZone.getDefault();
-		try {
-			// The clocks go forward in the night of 29 March 2026 in Paris: that day lasts 23 hours.
-			TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
-			assertEquals(1, manager().getDureeSejour(date(2026, 3, 29, 9, 0), date(2026, 3, 30, 9, 0)));
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+		// That day lasts 23 hours.
+		inParisTime(() -> assertEquals(1, manager().getDureeSejour(date(2026, 3, 29, 9, 0), date(2026, 3, 30, 9, 0))));
 	}
 
 	@Test

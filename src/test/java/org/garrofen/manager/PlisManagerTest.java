@@ -88,6 +88,7 @@ public class PlisManagerTest extends ContextTestCase {
 		pli(blanc, "Matin", date(2024, 5, 10, 8, 0), null);
 		pli(blanc, "Soir", date(2024, 5, 10, 22, 0), null);
 		pli(blanc, "Veille", date(2024, 5, 9, 23, 0), null);
+		pli(blanc, "Lendemain", date(2024, 5, 11, 8, 0), null);
 		pli(noir, "Autre", date(2024, 5, 10, 12, 0), null);
 
 		Map<String, Object> params = new HashMap<String, Object>();
