@@ -14,33 +14,33 @@ public interface CniDAO {
 
 	Cni getCni(int cniId);
 
-	void saveCni(Cni Cni);
+	void saveCni(Cni cni);
 
-	void removeCni(int CniId);
+	void removeCni(int cniId);
 
 	List<Cni> findbyParameter(Map<String, Object> params);
 
 	/**
 	 * Unlike the Aster and attestation DAOs, archiving and the dossier counts here are also scoped
-	 * by a year or a type.
+	 * by the type of piece (1 CNI, 2 passport).
 	 */
-	void archiveFile(Date date, int annee);
+	void archiveFile(Date date, int doc);
 
-	List<Cni> bordereau(int numBordereau);
+	List<Cni> bordereau(int TYPE_PIECE);
 
-	int lastBordereauForYear(int annee);
+	int lastBordereauForYear(int TYPE_PIECE);
 
-	List<List<Cni>> selectBordereau(int annee, int typebordereau, int firstResult, int maxResults);
+	List<List<Cni>> selectBordereau(int noBordereauMin, int noBordereauMax, int annee, int TYPE_PIECE);
 
-	Date getLastBordereauForYear(int annee, int typebordereau);
+	Date getLastBordereauForYear(int annee, int TYPE_PIECE);
 
 	Map<Integer, Integer> getNbDossierSaisis(int annee, int type);
 
 	int getNbDossierSaisisTotal(int annee, int type);
 
-	List<Cni> getCniATraiterRegistre(int annee);
+	List<Cni> getCniATraiterRegistre(int TYPE_PIECE);
 
-	int getLastNoPageDelivr(int annee, int boitearchive);
+	int getLastNoPageDelivr(int TYPE_PIECE, int year);
 
-	List<List<Cni>> selectRegistre(int annee, int premierDossier, int deuxiemeDossier, int typeregistre);
+	List<List<Cni>> selectRegistre(int numRegistreMin, int numRegistreMax, int annee, int TYPE_PIECE);
 }

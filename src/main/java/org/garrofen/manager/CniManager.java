@@ -85,5 +85,5 @@ public interface CniManager {
 	 * @param  int,int,int,int
 	 * @return List<List<Cni>>
 	 */
-    public List<List<Cni>> selectRegistre(int noBordereauMin, int noBordereauMax, int annee, int TYPE_PIECE);
+    public List<List<Cni>> selectRegistre(int numRegistreMin, int numRegistreMax, int annee, int TYPE_PIECE);
 }

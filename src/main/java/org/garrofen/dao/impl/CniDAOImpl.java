@@ -28,10 +28,10 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 	 * Throws ObjectRetrievalFailureException when no Cni has this id, so callers never receive
 	 * null.
 	 */
-	public Cni getCni(int CniId) {
-		Cni cni = (Cni) getHibernateTemplate().get(Cni.class, CniId);
+	public Cni getCni(int cniId) {
+		Cni cni = (Cni) getHibernateTemplate().get(Cni.class, cniId);
 		if (cni == null) {
-			throw new ObjectRetrievalFailureException(Cni.class, CniId);
+			throw new ObjectRetrievalFailureException(Cni.class, cniId);
 		}
 		return cni;
 	}
@@ -52,17 +52,17 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 	/**
 	 * Supprimer une CNI
 	 * 
-	 * @param CniId
+	 * @param cniId
 	 * 
 	 * @see org.garrofen.dao.CniDAO#removeCni(int)
 	 */
-	public void removeCni(int CniId) {
+	public void removeCni(int cniId) {
 		if (logger.isDebugEnabled()) {
-			logger.debug("Deleting Cni with ID=" + CniId);
+			logger.debug("Deleting Cni with ID=" + cniId);
 		}
 		// Loading first means a missing id fails with ObjectRetrievalFailureException before any
 		// delete is attempted.
-		getHibernateTemplate().delete(getCni(CniId));
+		getHibernateTemplate().delete(getCni(cniId));
 	}
 
 	
@@ -128,14 +128,14 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 
 	}
 	/**
-	 * @param TYPE_DOSSIER
+	 * @param TYPE_PIECE
 	 * @see org.garrofen.dao.CniDAO#bordereau
 	 */
 	@SuppressWarnings("unchecked")
-	public List<Cni> bordereau(int TYPE_DOSSIER) {
+	public List<Cni> bordereau(int TYPE_PIECE) {
 		
 		DetachedCriteria criterias = DetachedCriteria.forClass(Cni.class);
-		criterias.add(Property.forName("typeDePiece").eq(TYPE_DOSSIER));
+		criterias.add(Property.forName("typeDePiece").eq(TYPE_PIECE));
 		// noBordereau = 0 marks records not yet put on a slip. Archived and cancelled records are
 		// left out, and the four orderings set the listing order.
 		criterias.add(Property.forName("noBordereau").eq(0));
@@ -166,21 +166,21 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 				new String[] { "annee","typedepiece" },
 				new Object[] { new Integer(cal.get(Calendar.YEAR)),new Integer(TYPE_PIECE)});
 		
-		int annee =0;
+		int noBordereau =0;
 		// si le resultat est null ceci sigfie que cela n'est aucun bordereue
 		// edité pour la période
 		
 		if (res.get(0) == null) {
-			annee = 1;
+			noBordereau = 1;
 		} else {
-			annee = (res.get(0) + 1);
+			noBordereau = (res.get(0) + 1);
 		}
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("Dernier noBordereau de l'année" + cal.get(Calendar.YEAR) +" ="
-					+ annee);
+					+ noBordereau);
 		}
-		return annee;
+		return noBordereau;
 	}
 
 	/**
@@ -317,14 +317,14 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 	}
 	/**
 	 * Retourne le dernier numero de page de registre, ou 0 s'il n'y en a aucun
-	 * @param TYPE_DOSSIER
+	 * @param TYPE_PIECE
 	 * @param year
 	 */
 	@SuppressWarnings("unchecked")
-	public int getLastNoPageDelivr(int TYPE_DOSSIER, int year) {
+	public int getLastNoPageDelivr(int TYPE_PIECE, int year) {
 		
 		DetachedCriteria criterias = DetachedCriteria.forClass(Cni.class);
-		criterias.add(Property.forName("typeDePiece").eq(TYPE_DOSSIER));
+		criterias.add(Property.forName("typeDePiece").eq(TYPE_PIECE));
 		criterias.add(Property.forName("archive").eq(false));
 		criterias.add(Property.forName("anneeRegistre").eq(year));
 		criterias.add(Restrictions.isNotNull("dateDeRetour"));
@@ -341,19 +341,19 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 
 	/**
 	 * Edition du Registre 
-	 * @param noBordereauMin
-	 * @param noBordereauMax
+	 * @param numRegistreMin
+	 * @param numRegistreMax
 	 * @param annee
 	 * @param TYPE_PIECE
 	 */
 	@SuppressWarnings("unchecked")
-	public List<List<Cni>> selectRegistre(int noBordereauMin, int noBordereauMax,
+	public List<List<Cni>> selectRegistre(int numRegistreMin, int numRegistreMax,
 			int annee, int TYPE_PIECE) {
 
 		List<List<Cni>> temp = new ArrayList<List<Cni>>();
 		// The bounds are register page numbers matched against noPageDelivr. Pages with no records
 		// are skipped, and each page is ordered by noDansPageDelivr.
-		for (int i = noBordereauMin; i <= noBordereauMax; i++) {
+		for (int i = numRegistreMin; i <= numRegistreMax; i++) {
 			
 			DetachedCriteria criterias = DetachedCriteria.forClass(Cni.class);
 			criterias.add(Property.forName("anneeRegistre").like(annee));

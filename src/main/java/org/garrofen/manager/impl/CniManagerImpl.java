@@ -258,10 +258,10 @@ public class CniManagerImpl implements CniManager {
 	 */
 
 	@Override
-	public List<List<Cni>> selectBordereau(int numBordeauMin,
+	public List<List<Cni>> selectBordereau(int numBordereauMin,
 			int numBordereauMax, int annee, int TYPE_PIECE) {
 
-		return cniDAO.selectBordereau(numBordeauMin, numBordereauMax, annee,
+		return cniDAO.selectBordereau(numBordereauMin, numBordereauMax, annee,
 				TYPE_PIECE);
 	}
 
