@@ -16,13 +16,13 @@ public interface AsterManager {
 	public void saveAsterEnfant(AsterEnfant asterEnfant);
 	public AsterEnfant getAsterEnfant(int asterId,int annee);
 	public AsterParent getParent(int parentId);
-	public void saveAsterParent(AsterParent asterPere);
+	public void saveAsterParent(AsterParent parent);
 	public int getLastIdForYear(int annee);
 	public List<AsterEnfant> findbyParameter(Map<String, Object> mapparam);
 	public void archiveFile(Date date);
 	/**
-	 * The implementations shown return whole calendar days with the time of day ignored, and the
-	 * result is negative when fin precedes debut.
+	 * Returns whole calendar days with the time of day ignored; the result is negative when fin
+	 * precedes debut.
 	 */
 	public int getDureeSejour(Date debut, Date fin);
 }

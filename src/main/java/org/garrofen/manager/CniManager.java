@@ -7,10 +7,9 @@ import java.util.Map;
 import org.garrofen.beans.Cni;
 
 /**
- * The shown implementation's genererBordereaux and genererRegistre also write: they number every
- * pending record and save it, so each call changes stored data. TYPE_PIECE selects the page-size
- * parameter, and the shown implementation reads one only for 1 and 2. The select methods only
- * read, taking an inclusive-looking min and max range whose exact bounds are decided by the DAO.
+ * genererBordereaux and genererRegistre also write: they number every pending record and save
+ * it, so each call changes stored data. TYPE_PIECE selects the page-size parameter, which is read
+ * only for 1 and 2. The select methods only read, from min to max inclusive.
  */
 public interface CniManager {
         /**

@@ -191,7 +191,7 @@ public class CniManagerImpl implements CniManager {
 					list.add(temp);
 					temp = new ArrayList<Cni>();
 					noBordereauCourrant++;
-				} else if (TrancheAge(ruptTrancheAge,
+				} else if (isRuptureTrancheAge(ruptTrancheAge,
 						tmp.getAutoriteParentale())) {
 					ruptPage = 0;
 					ruptTrancheAge = tmp.getAutoriteParentale();
@@ -235,7 +235,7 @@ public class CniManagerImpl implements CniManager {
 	 * 
 	 */
 
-	private boolean TrancheAge(int autorite, int cniAutoriteParentale) {
+	private boolean isRuptureTrancheAge(int autorite, int cniAutoriteParentale) {
 
 		// Only value 1 forms its own bucket, and every other value counts as the same one.
 		// Example: 2 then 3 is no change, while 1 then 2 is a change.
