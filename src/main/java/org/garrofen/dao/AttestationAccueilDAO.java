@@ -16,11 +16,11 @@ public interface AttestationAccueilDAO {
 	 * The number restarts at 1 each year, so it identifies an attestation only together with the
 	 * year.
 	 */
-	AttestAccueil getAttestAccueil(int AttestAccueilId, int annee);
+	AttestAccueil getAttestAccueil(int attestAccueilId, int annee);
 
-	void saveAttestAccueil(AttestAccueil AttestAccueil);
+	void saveAttestAccueil(AttestAccueil attestAccueil);
 
-	void removeAttestAccueil(int AttestAccueilId, int annee);
+	void removeAttestAccueil(int attestAccueilId, int annee);
 
 	List<AttestAccueil> findAttestAccueilByName(String nom, boolean archive);
 

@@ -22,29 +22,29 @@ public class AttestationAccueilDAOImpl extends HibernateDaoSupport implements
 	/**
 	 * num plays the part of the identifier here, and it is unique only within its year.
 	 */
-	public AttestAccueil getAttestAccueil(int AttestAccueilId, int annee) {
+	public AttestAccueil getAttestAccueil(int attestAccueilId, int annee) {
 		return (AttestAccueil) getHibernateTemplate().findByNamedParam(
 				"from AttestAccueil where num = :num and annee= :annee",
 				new String[] { "num", "annee" },
-				new Object[] { AttestAccueilId, annee }).get(0);
+				new Object[] { attestAccueilId, annee }).get(0);
 	}
 
-	public void saveAttestAccueil(AttestAccueil AttestAccueil) {
-		getHibernateTemplate().saveOrUpdate(AttestAccueil);
+	public void saveAttestAccueil(AttestAccueil attestAccueil) {
+		getHibernateTemplate().saveOrUpdate(attestAccueil);
 		if (logger.isDebugEnabled()) {
 			logger.debug("Sauvegarde de la AttestAccueil =============== "
-					+ AttestAccueil.getNum() + " " + AttestAccueil.getAnnee());
+					+ attestAccueil.getNum() + " " + attestAccueil.getAnnee());
 		}
 	}
 
-	public void removeAttestAccueil(int AttestAccueilId, int annee) {
+	public void removeAttestAccueil(int attestAccueilId, int annee) {
 		if (logger.isDebugEnabled()) {
-			logger.debug("Deleting AttestAccueil with ID=" + AttestAccueilId
+			logger.debug("Deleting AttestAccueil with ID=" + attestAccueilId
 					+ "/" + annee);
 		}
 		// The entity is loaded first because delete takes an object. A missing row throws from
 		// get(0) before anything is deleted.
-		getHibernateTemplate().delete(getAttestAccueil(AttestAccueilId, annee));
+		getHibernateTemplate().delete(getAttestAccueil(attestAccueilId, annee));
 	}
 
 	public List<AttestAccueil> findAttestAccueilByName(String name,

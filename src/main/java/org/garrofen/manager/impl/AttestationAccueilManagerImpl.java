@@ -75,8 +75,8 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
 	 * @see AttestationAccueilDAO
 	 */
 
-    public List<AttestAccueil> findAttestAccueilARestituer(int bordereau) {
-        return attestationDAO.findAttestAccueilARestituer(bordereau);
+    public List<AttestAccueil> findAttestAccueilARestituer(int typebordereau) {
+        return attestationDAO.findAttestAccueilARestituer(typebordereau);
     }
     
     /**
@@ -261,9 +261,9 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
     	 * 
     	 */
         
-        public int getLastNumberOfYear(int annee,int TYPE_DEMANDE) {
+        public int getLastNumberOfYear(int annee,int type) {
             
-        	return attestationDAO.getLastNumberOfYear(annee,TYPE_DEMANDE);
+        	return attestationDAO.getLastNumberOfYear(annee,type);
 
         }
         /**
@@ -303,12 +303,12 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
         
         public List<List<AttestAccueil>> parsePageAccueil(List<AttestAccueil> listaccueil) {
             // Splits the list into pages of NumBordereauAccueil entries, keeping the input order.
-            // Example: a size of 3 and 7 entries, none cancelled, give pages of 3, 3 and 1.
+            // Example: a size of 3 and 7 entries give pages of 3, 3 and 1.
             List<List<AttestAccueil>> listfinal = new ArrayList<List<AttestAccueil>>();
             List<AttestAccueil> listtemp = new ArrayList<AttestAccueil>();
             int ruptpage = 0;
 
-            for (AttestAccueil Accueil : listaccueil) {
+            for (AttestAccueil accueil : listaccueil) {
 
                 // The parameter is fetched and parsed on every element, and a non-numeric value
                 // throws NumberFormatException.
@@ -322,7 +322,7 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
                    
                     listtemp = new ArrayList<AttestAccueil>();
                 }
-                listtemp.add(Accueil);
+                listtemp.add(accueil);
                 ruptpage++;
             }
             // The last page is always appended, so an empty input yields a list holding one empty
