@@ -23,11 +23,11 @@ public class GarrofenWebServiceImpl implements GarrofenWebService
 	}
 
 	@Override
-	public Cni getCniByNoDemande(String id) {
+	public Cni getCniByNoDemande(String noDemande) {
 		
 		Map<String,Object> parameters = new HashMap<String, Object>();
 		
-		parameters.put("numeroDemande", id);
+		parameters.put("numeroDemande", noDemande);
 		
 		
 		// Only the first match is returned; further matches are dropped, and no match gives null.

@@ -8,33 +8,33 @@ import org.garrofen.manager.AsterManager;
 public class AsterParentProperty extends PropertyEditorSupport {
 
 		private AsterManager asterManager;
-		private AsterParent util;
+		private AsterParent parent;
 		
 
 		public AsterParent getValue(){
-			return this.util;
+			return this.parent;
 		}
 
 		public void setAsText(String id) throws IllegalArgumentException {
-			AsterParent user = null;
+			AsterParent parent = null;
 			try {
-				user = asterManager.getParent(Integer.parseInt(id));
+				parent = asterManager.getParent(Integer.parseInt(id));
 			} catch (NumberFormatException e) {
 				// an invalid or unknown id leaves the value null
 			}
-			setValue(user);
+			setValue(parent);
 
 		}
 
 		public String getAsText(){
-			if (util != null) {
-				return String.valueOf(util.getIdparent());
+			if (parent != null) {
+				return String.valueOf(parent.getIdparent());
 			} else{
 				return "";
 			}
 		}
-		public void setValue(Object arg0){
-			util = (AsterParent) arg0;
+		public void setValue(Object value){
+			parent = (AsterParent) value;
 		}
 		public AsterManager getAsterManager() {
 			return asterManager;

@@ -9,36 +9,36 @@ import org.springframework.orm.ObjectRetrievalFailureException;
 public class HuissierProperty extends PropertyEditorSupport {
 
 			private PlisManager plisManager;
-			private Huissier util;
+			private Huissier huissier;
 			
 			
 			public HuissierProperty(){
 			}
 
 			public Huissier getValue(){
-				return this.util;
+				return this.huissier;
 			}
 
 			public void setAsText(String id) throws IllegalArgumentException {
-				Huissier user = null;
+				Huissier huissier = null;
 				try {
-					user = plisManager.getHuissierById(Integer.parseInt(id));
+					huissier = plisManager.getHuissierById(Integer.parseInt(id));
 				} catch (NumberFormatException | ObjectRetrievalFailureException e) {
 					// an invalid or unknown id leaves the value null
 				}
-				setValue(user);
+				setValue(huissier);
 
 			}
 
 			public String getAsText(){
-				if (util != null) {
-					return String.valueOf(util.getClehuissier());
+				if (huissier != null) {
+					return String.valueOf(huissier.getClehuissier());
 				} else{
 					return "";
 				}
 			}
-			public void setValue(Object arg0){
-				util = (Huissier) arg0;
+			public void setValue(Object value){
+				huissier = (Huissier) value;
 			}
 	
 			public PlisManager getPlisManager() {
