@@ -141,10 +141,10 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 		criterias.add(Property.forName("noBordereau").eq(0));
 		criterias.add(Property.forName("archive").eq(false));
 		criterias.add(Property.forName("annuler").eq(false));
-		criterias.addOrder(org.hibernate.criterion.Order.asc("typeDeDossier"));
-		criterias.addOrder(org.hibernate.criterion.Order.asc("autoriteParentale"));
-		criterias.addOrder(org.hibernate.criterion.Order.asc("nom"));
-		criterias.addOrder(org.hibernate.criterion.Order.asc("prenom"));
+		criterias.addOrder(Order.asc("typeDeDossier"));
+		criterias.addOrder(Order.asc("autoriteParentale"));
+		criterias.addOrder(Order.asc("nom"));
+		criterias.addOrder(Order.asc("prenom"));
 		return getHibernateTemplate().findByCriteria(criterias);
 	}
 	/**
@@ -158,7 +158,7 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 		// time.
 		Calendar cal = Calendar.getInstance();
 		
-		cal.setTime(new java.util.Date());
+		cal.setTime(new Date());
 		
 		//trier par année et par Type de piece
 		List<Integer> res = getHibernateTemplate().findByNamedParam(
@@ -205,7 +205,7 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 			criterias.add(Property.forName("anneeBordereau").like(annee));
 			criterias.add(Property.forName("typeDePiece").eq(TYPE_PIECE));
 			criterias.add(Property.forName("noBordereau").eq(i));
-			criterias.addOrder(org.hibernate.criterion.Order.asc("noDansPage"));
+			criterias.addOrder(Order.asc("noDansPage"));
 	
 
 			List<Cni> rupt = getHibernateTemplate().findByCriteria(criterias);
@@ -333,7 +333,7 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 		criterias.add(Restrictions.not(Property.forName("noPageDelivr").eq(0)));
 		criterias.setProjection(Projections.max("noPageDelivr"));
 
-		if((Integer) getHibernateTemplate().findByCriteria(criterias).get(0) != null)
+		if(getHibernateTemplate().findByCriteria(criterias).get(0) != null)
 	  return ((Integer) getHibernateTemplate().findByCriteria(criterias).get(0)).intValue();
 		else
 			return 0;
@@ -359,7 +359,7 @@ public class CniDAOImpl extends HibernateDaoSupport implements CniDAO {
 			criterias.add(Property.forName("anneeRegistre").like(annee));
 			criterias.add(Property.forName("typeDePiece").eq(TYPE_PIECE));
 			criterias.add(Property.forName("noPageDelivr").eq(i));
-			criterias.addOrder(org.hibernate.criterion.Order.asc("noDansPageDelivr"));
+			criterias.addOrder(Order.asc("noDansPageDelivr"));
 			List<Cni> rupt = getHibernateTemplate().findByCriteria(criterias);
 
 			if (rupt.size() != 0) {

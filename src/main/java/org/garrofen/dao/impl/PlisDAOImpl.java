@@ -127,14 +127,14 @@ public class PlisDAOImpl extends HibernateDaoSupport implements PlisDAO {
 			if(e.toString().toLowerCase().contains("date")){
 			 Calendar debut = Calendar.getInstance();
 				Calendar fin = Calendar.getInstance();
-				debut.setTime((java.util.Date)params.get(e));
+				debut.setTime((Date)params.get(e));
 				// Both bounds come from the same date, with hour, minute and second overwritten;
 				// milliseconds keep the value's own.
 				debut.set(Calendar.HOUR_OF_DAY, 0);
 				debut.set(Calendar.MINUTE, 0);
 				debut.set(Calendar.SECOND, 0);
 				
-				fin.setTime((java.util.Date)params.get(e));
+				fin.setTime((Date)params.get(e));
 				fin.set(Calendar.HOUR_OF_DAY, 23);
 				fin.set(Calendar.MINUTE, 59);
 				fin.set(Calendar.SECOND, 59);

@@ -171,6 +171,6 @@ public class AsterManagerImpl implements AsterManager {
 				/ (24 * 60 * 60 * 1000.0));
 		// Rounded to the nearest day, as a day across a change of clock lasts 23 or 25 hours;
 		// the result is negative when fin is before debut.
-		return new Long(nbDay).intValue();
+		return (int) nbDay;
 	}
 }

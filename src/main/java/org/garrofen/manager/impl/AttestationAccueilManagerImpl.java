@@ -212,7 +212,7 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
         public boolean isLodgingOk(int nbpersonne, int nbchambre) {
             // Two people per room, rounded up. Example: 5 people need ceil(2.5) = 3 rooms, so 2
             // rooms fails and 3 passes. Zero people always passes.
-            if (Math.ceil((double)nbpersonne/(double)2) > nbchambre)
+            if (Math.ceil((double)nbpersonne/2) > nbchambre)
                 return false;
             else
                 return true;
@@ -250,7 +250,7 @@ public class AttestationAccueilManagerImpl implements AttestAccueilManager{
         	long nbDay = Math.round((cal_Fin.getTime().getTime() - cal_Debut.getTime()
         			.getTime())
         			/ (24 * 60 * 60 * 1000.0));
-        	return new Long(nbDay).intValue();
+        	return (int) nbDay;
         }
         
         /**

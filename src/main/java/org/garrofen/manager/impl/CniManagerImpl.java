@@ -85,8 +85,7 @@ public class CniManagerImpl implements CniManager {
 	
 	@Override
 	public Cni findCniById(int cniId) {
-		Cni cni = cniDAO.getCni(cniId);
-		return cni;
+		return cniDAO.getCni(cniId);
 	}
 
 	/**

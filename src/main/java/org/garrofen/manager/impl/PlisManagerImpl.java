@@ -148,8 +148,7 @@ public class PlisManagerImpl implements PlisManager {
 		List<Plis> plis = plisdao.getListPlisBetweenDate(datedebut, datefin);
 		// Pages are only built here. Unlike the CNI registers, the plis are neither numbered nor
 		// saved.
-		List<List<Plis>> list = miseEnPagePlis(plis);
-		return list;
+		return miseEnPagePlis(plis);
 	}
 
 	/**
